@@ -1,0 +1,5 @@
+package com.syberen.Sexvibratorfinal;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
