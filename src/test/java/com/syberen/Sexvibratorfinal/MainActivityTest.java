@@ -55,7 +55,7 @@ public class MainActivityTest {
 		return ms;
 	}
 
-	/** Checks that the vibrator is asked for nothing during longer than any gap in a pattern. */
+	/** Checks that the vibrator is asked for nothing for longer than any gap in a pattern. */
 	private void assertSilent () throws InterruptedException {
 		ShadowVibrator.reset();
 		Thread.sleep(500);
