@@ -38,6 +38,8 @@ public class MainActivity extends Activity {
 	@Override
 	public void onDestroy () {
 		super.onDestroy();
+		funciona = false;
+		hilo.cancel(true);
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVibrator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,12 +29,14 @@ public class MainActivityTest {
 	static final int[] BUTTONS = { R.id.buttonsp1, R.id.buttonsp2, R.id.buttonsp3, R.id.buttonsp4,
 			R.id.buttonsp5, R.id.buttonsp6, R.id.buttonsp7 };
 
+	ActivityController<MainActivity> controller;
 	MainActivity activity;
 	ShadowVibrator vibrator;
 
 	@Before
 	public void setUp () {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		vibrator = shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE));
 	}
 
@@ -106,6 +109,12 @@ public class MainActivityTest {
 		button(R.id.buttonsp2).performClick();
 		assertEquals(500, pulse());
 		button(R.id.buttonsp2).performClick();
+		assertSilent();
+
+		// Closing the screen stops the pattern too.
+		button(R.id.buttonsp1).performClick();
+		assertEquals(50, pulse());
+		controller.pause().stop().destroy();
 		assertSilent();
 	}
 
