@@ -50,17 +50,17 @@ public class MainActivity extends Activity {
 		// Keeps the screen on so the activity stays in front while a pattern runs.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		btspecial1 = (Button) findViewById(R.id.buttonsp1);
-		btspecial2 = (Button) findViewById(R.id.buttonsp2);
-		btspecial3 = (Button) findViewById(R.id.buttonsp3);
-		btspecial4 = (Button) findViewById(R.id.buttonsp4);
-		btspecial5 = (Button) findViewById(R.id.buttonsp5);
-		btspecial6 = (Button) findViewById(R.id.buttonsp6);
-		btspecial7 = (Button) findViewById(R.id.buttonsp7);
+		btspecial1 = findViewById(R.id.buttonsp1);
+		btspecial2 = findViewById(R.id.buttonsp2);
+		btspecial3 = findViewById(R.id.buttonsp3);
+		btspecial4 = findViewById(R.id.buttonsp4);
+		btspecial5 = findViewById(R.id.buttonsp5);
+		btspecial6 = findViewById(R.id.buttonsp6);
+		btspecial7 = findViewById(R.id.buttonsp7);
 
-		btexit = (Button) findViewById(R.id.buttonexit);
+		btexit = findViewById(R.id.buttonexit);
 
-		SeekBar barra = (SeekBar) findViewById(R.id.seekBar1);
+		SeekBar barra = findViewById(R.id.seekBar1);
 		barra.setMax(100);
 		barra.setProgress(0);
 

@@ -66,7 +66,7 @@ public class MainActivityTest {
 	}
 
 	private Button button (int id) {
-		return (Button) activity.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	@Test
@@ -76,7 +76,7 @@ public class MainActivityTest {
 					button(BUTTONS[i]).getText().toString());
 		}
 		assertEquals(activity.getString(R.string.exit), button(R.id.buttonexit).getText().toString());
-		SeekBar barra = (SeekBar) activity.findViewById(R.id.seekBar1);
+		SeekBar barra = activity.findViewById(R.id.seekBar1);
 		assertEquals(100, barra.getMax());
 		assertEquals(0, barra.getProgress());
 		assertTrue((activity.getWindow().getAttributes().flags
@@ -120,7 +120,7 @@ public class MainActivityTest {
 
 	@Test
 	public void barPlaysItsPatternAndFollowsLaterMoves () throws InterruptedException {
-		SeekBar barra = (SeekBar) activity.findViewById(R.id.seekBar1);
+		SeekBar barra = activity.findViewById(R.id.seekBar1);
 		button(R.id.buttonsp1).performClick();
 		assertEquals(50, pulse());
 
