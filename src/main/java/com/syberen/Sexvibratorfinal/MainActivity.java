@@ -401,7 +401,6 @@ public class MainActivity extends Activity {
 
 		@Override
 		protected void onProgressUpdate(Float... valores) {
-			int p = Math.round(100 * valores[0]);
 		}
 
 		protected void onPostExecute(Integer bytes) {
